@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's SoundEvents: the sounds the mod names.
+package net.minecraft.sounds;
+
+public enum SoundEvents implements SoundEvent {
+    CHEST_OPEN, CHEST_CLOSE, AMETHYST_BLOCK_CHIME, PLAYER_LEVELUP, EXPERIENCE_ORB_PICKUP, TOTEM_USE, ENCHANTMENT_TABLE_USE,
+    FIRECHARGE_USE, WATER_AMBIENT, EVOKER_PREPARE_SUMMON, LIGHTNING_BOLT_THUNDER, SKELETON_HORSE_AMBIENT_WATER, WITCH_DRINK,
+    ANVIL_PLACE
+}
