@@ -1,20 +1,14 @@
 package fr.zalvilio.lucky_block;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import fr.zalvilio.lucky_block.client.LuckyBlockClient;
 import fr.zalvilio.lucky_block.registry.LuckyBlockBlocks;
 
-import java.io.InputStreamReader;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -30,8 +24,6 @@ public final class LuckyBlockExample {
     public static void main(String[] args) {
         new LuckyBlockMod().onInitialize();
         new LuckyBlockClient().onInitializeClient();
-        JsonObject lang = JsonParser.parseReader(new InputStreamReader(
-            LuckyBlockExample.class.getResourceAsStream("/assets/lucky_block/lang/en_us.json"))).getAsJsonObject();
         ServerLevel level = new ServerLevel(RandomSource.create(5));
         ServerPlayer player = new ServerPlayer(level);
 
@@ -46,16 +38,13 @@ public final class LuckyBlockExample {
             int entities = level.entities.size();
             int effects = player.effects.size();
             int messages = player.systemMessages.size();
-            int explosions = level.explosions.size();
 
             // As in the game: the block is removed, then the break event fires.
             BlockState state = level.getBlockState(pos);
             level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
             PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, null);
 
-            Component overlay = player.overlayMessages.getLast();
-            System.out.println("Lucky block " + (index + 1) + " casse en " + pos + " : " + lang.get(overlay.text()).getAsString()
-                + " (" + overlay.text() + ")");
+            System.out.println("Lucky block " + (index + 1) + " casse en " + pos + " : " + player.overlayMessages.getLast().text());
             Map<String, Integer> placed = new TreeMap<>();
             level.blocks.forEach((at, now) -> {
                 if (!now.equals(blocksBefore.get(at)) && !at.equals(pos)) {
@@ -65,13 +54,9 @@ public final class LuckyBlockExample {
             placed.forEach((block, count) -> System.out.println("  blocs poses : " + count + " " + block));
             level.entities.subList(entities, level.entities.size()).forEach(entity -> System.out.println(
                 entity instanceof ItemEntity drop ? "  objet lache : " + drop.item : "  entite ajoutee : " + entity));
-            print("effet", player.effects.subList(effects, player.effects.size()));
-            print("message", player.systemMessages.subList(messages, player.systemMessages.size()).stream().map(Component::text).toList());
-            print("explosion", level.explosions.subList(explosions, level.explosions.size()));
+            player.effects.subList(effects, player.effects.size()).forEach(effect -> System.out.println("  effet : " + effect));
+            player.systemMessages.subList(messages, player.systemMessages.size())
+                .forEach(message -> System.out.println("  message : " + message.text()));
         }
-    }
-
-    private static void print(String label, List<?> changes) {
-        changes.forEach(change -> System.out.println("  " + label + " : " + change));
     }
 }

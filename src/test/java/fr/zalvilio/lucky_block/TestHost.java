@@ -14,7 +14,7 @@ import net.minecraft.util.RandomSource;
 /**
  * The host's part in tests: the mod registers its listeners each time it starts, so every test JVM starts it once here.
  */
-final class TestHost {
+public final class TestHost {
     static {
         new LuckyBlockMod().onInitialize();
         new LuckyBlockClient().onInitializeClient();
@@ -23,13 +23,13 @@ final class TestHost {
     private TestHost() {
     }
 
-    static void start() {
+    public static void start() {
     }
 
     /**
      * A random source whose first nextInt calls return the given rolls, then seeded values.
      */
-    static RandomSource scripted(int... rolls) {
+    public static RandomSource scripted(int... rolls) {
         RandomSource seeded = RandomSource.create(7);
         PrimitiveIterator.OfInt next = IntStream.of(rolls).iterator();
         return new RandomSource() {
@@ -47,7 +47,7 @@ final class TestHost {
         };
     }
 
-    static JsonObject json(String resource) {
+    public static JsonObject json(String resource) {
         return JsonParser.parseReader(new InputStreamReader(TestHost.class.getResourceAsStream(resource))).getAsJsonObject();
     }
 }

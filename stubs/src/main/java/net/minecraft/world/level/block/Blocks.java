@@ -11,26 +11,27 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
-    public static final Block AIR = block("air", Properties.of().air(), List.of());
-    public static final Block WATER = block("water", Properties.of().liquid(), List.of());
-    public static final Block LAVA = block("lava", Properties.of().liquid(), List.of());
-    public static final Block FIRE = block("fire", Properties.of().replaceable().noCollision(), List.of());
-    public static final Block TORCH = block("torch", Properties.of().noCollision(), List.of());
-    public static final Block OBSIDIAN = block("obsidian", Properties.of(), List.of());
-    public static final Block GRASS_BLOCK = block("grass_block", Properties.of(), List.of(BlockTags.DIRT));
-    public static final Block PODZOL = block("podzol", Properties.of(), List.of(BlockTags.DIRT));
-    public static final Block MYCELIUM = block("mycelium", Properties.of(), List.of(BlockTags.DIRT));
-    public static final Block SNOW_BLOCK = block("snow_block", Properties.of(), List.of());
-    public static final Block GRAVEL = block("gravel", Properties.of(), List.of());
-    public static final Block SANDSTONE = block("sandstone", Properties.of(), List.of());
-    public static final Block RED_SANDSTONE = block("red_sandstone", Properties.of(), List.of());
-    public static final Block TUFF = block("tuff", Properties.of(), List.of(BlockTags.BASE_STONE_OVERWORLD, BlockTags.DEEPSLATE_ORE_REPLACEABLES));
-    public static final Block CALCITE = block("calcite", Properties.of(), List.of());
-    public static final Block DRIPSTONE_BLOCK = block("dripstone_block", Properties.of(), List.of());
+    public static final Block AIR = block("air", Properties.of().air());
+    public static final Block WATER = block("water", Properties.of().liquid());
+    public static final Block LAVA = block("lava", Properties.of().liquid());
+    public static final Block FIRE = block("fire", Properties.of().replaceable().noCollision());
+    public static final Block TORCH = block("torch", Properties.of().noCollision());
+    public static final Block OBSIDIAN = block("obsidian", Properties.of());
+    public static final Block GRASS_BLOCK = block("grass_block", Properties.of(), BlockTags.DIRT);
+    public static final Block PODZOL = block("podzol", Properties.of(), BlockTags.DIRT);
+    public static final Block MYCELIUM = block("mycelium", Properties.of(), BlockTags.DIRT);
+    public static final Block SNOW_BLOCK = block("snow_block", Properties.of());
+    public static final Block GRAVEL = block("gravel", Properties.of());
+    public static final Block SANDSTONE = block("sandstone", Properties.of());
+    public static final Block RED_SANDSTONE = block("red_sandstone", Properties.of());
+    public static final Block TUFF = block("tuff", Properties.of(), BlockTags.BASE_STONE_OVERWORLD, BlockTags.DEEPSLATE_ORE_REPLACEABLES);
+    public static final Block CALCITE = block("calcite", Properties.of());
+    public static final Block DRIPSTONE_BLOCK = block("dripstone_block", Properties.of());
 
-    private static Block block(String path, Properties properties, List<TagKey<Block>> tags) {
+    @SafeVarargs
+    private static Block block(String path, Properties properties, TagKey<Block>... tags) {
         Block block = new Block(properties.setId(ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("minecraft", path))));
-        block.tags.addAll(tags);
+        block.tags.addAll(List.of(tags));
         return block;
     }
 }

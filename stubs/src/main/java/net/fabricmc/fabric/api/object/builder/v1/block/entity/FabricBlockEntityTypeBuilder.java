@@ -15,7 +15,7 @@ public record FabricBlockEntityTypeBuilder<T extends BlockEntity>(Factory<? exte
     }
 
     public BlockEntityType<T> build() {
-        return new BlockEntityType<>(factory::create, Set.of(blocks));
+        return new BlockEntityType<>(Set.of(blocks));
     }
 
     public interface Factory<T extends BlockEntity> {
