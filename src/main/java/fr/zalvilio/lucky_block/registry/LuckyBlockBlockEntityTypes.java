@@ -6,7 +6,6 @@ import fr.zalvilio.lucky_block.block.entity.GoldenChestBlockEntity;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class LuckyBlockBlockEntityTypes {
@@ -17,7 +16,7 @@ public final class LuckyBlockBlockEntityTypes {
 	public static final BlockEntityType<GoldenChestBlockEntity> GOLDEN_CHEST = Registry.register(
 		BuiltInRegistries.BLOCK_ENTITY_TYPE,
 		LuckyBlockMod.id("golden_chest"),
-		FabricBlockEntityTypeBuilder.create(GoldenChestBlockEntity::new, new Block[]{LuckyBlockBlocks.GOLDEN_CHEST})
+		FabricBlockEntityTypeBuilder.create(GoldenChestBlockEntity::new, LuckyBlockBlocks.GOLDEN_CHEST)
 			.build()
 	);
 
