@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -30,9 +31,9 @@ public final class LuckyBlockExample {
         for (int index = 0; index < 3; index++) {
             BlockPos pos = new BlockPos(index * 32, 64, 0);
             for (BlockPos floor : BlockPos.betweenClosed(pos.offset(-8, -1, -8), pos.offset(8, -1, 8))) {
-                level.setBlock(floor, Blocks.TUFF.defaultBlockState(), 3);
+                level.setBlock(floor, Blocks.TUFF.defaultBlockState(), Block.UPDATE_ALL);
             }
-            level.setBlock(pos, LuckyBlockBlocks.LUCKY_BLOCK.defaultBlockState(), 3);
+            level.setBlock(pos, LuckyBlockBlocks.LUCKY_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             player.setPos(pos.getX() + 2.5, 64, pos.getZ() + 0.5);
             Map<BlockPos, BlockState> blocksBefore = new HashMap<>(level.blocks);
             int entities = level.entities.size();
@@ -41,7 +42,7 @@ public final class LuckyBlockExample {
 
             // As in the game: the block is removed, then the break event fires.
             BlockState state = level.getBlockState(pos);
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, null);
 
             System.out.println("Lucky block " + (index + 1) + " casse en " + pos + " : " + player.overlayMessages.getLast().text());

@@ -449,9 +449,9 @@ public final class LuckyBlockOutcomes {
 
     private static void placeIfReplaceable(ServerLevel level, BlockPos pos, BlockState state) {
         // Nothing is placed outside world bounds, in an unloaded chunk, or over a non-replaceable
-        // block. Flag 3 updates neighbours and sends the change to clients.
+        // block. UPDATE_ALL updates neighbours and sends the change to clients.
         if (level.isInWorldBounds(pos) && level.isLoaded(pos) && level.getBlockState(pos).canBeReplaced()) {
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
         }
     }
 

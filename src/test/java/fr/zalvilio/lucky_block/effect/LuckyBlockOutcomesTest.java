@@ -66,7 +66,7 @@ class LuckyBlockOutcomesTest {
         TestHost.start();
         ServerLevel level = new ServerLevel(TestHost.scripted(roll));
         for (BlockPos floor : BlockPos.betweenClosed(new BlockPos(-8, 63, -8), new BlockPos(8, 63, 8))) {
-            level.setBlock(floor, Blocks.TUFF.defaultBlockState(), 3);
+            level.setBlock(floor, Blocks.TUFF.defaultBlockState(), Block.UPDATE_ALL);
         }
         return level;
     }

@@ -44,7 +44,7 @@ class LuckyBlockFeaturesTest {
     }
 
     private static void fill(ServerLevel level, Block block, BlockPos from, BlockPos to) {
-        BlockPos.betweenClosed(from, to).forEach(pos -> level.setBlock(pos, block.defaultBlockState(), 3));
+        BlockPos.betweenClosed(from, to).forEach(pos -> level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL));
     }
 
     private static boolean place(ServerLevel level, BlockPos origin) {

@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_ALL = 3;
     public final Set<TagKey<Block>> tags = new HashSet<>();
     private BlockState defaultBlockState = new BlockState(this, Map.of());
 
