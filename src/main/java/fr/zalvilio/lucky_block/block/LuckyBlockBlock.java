@@ -33,10 +33,10 @@ public final class LuckyBlockBlock extends Block {
         // between 0.18 and 1.13 above the block's base.
         for (int index = 0; index < 4; index++) {
             double angle = random.nextDouble() * Math.PI * 2.0D;
-            double spiralRadius = 0.42D + random.nextDouble() * 0.25D;
-            double x = pos.getX() + 0.5D + Math.cos(angle) * spiralRadius;
+            double ringRadius = 0.42D + random.nextDouble() * 0.25D;
+            double x = pos.getX() + 0.5D + Math.cos(angle) * ringRadius;
             double y = pos.getY() + 0.18D + random.nextDouble() * 0.95D;
-            double z = pos.getZ() + 0.5D + Math.sin(angle) * spiralRadius;
+            double z = pos.getZ() + 0.5D + Math.sin(angle) * ringRadius;
 
             // The horizontal drift uses the same angle, so particles move outward from the centre
             // at 0.012 per tick.
