@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlock: its facing, block entity type supplier and sounds.
+// Stand-in for Minecraft's ChestBlock: its facing and block entity type supplier; the sounds are taken and not kept.
 package net.minecraft.world.level.block;
 
 import java.util.function.Supplier;
@@ -15,15 +15,11 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class ChestBlock extends Block {
     public static final Property<Direction> FACING = new Property<>("facing");
     public final Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType;
-    public final SoundEvent openSound;
-    public final SoundEvent closeSound;
 
     public ChestBlock(Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType, SoundEvent openSound, SoundEvent closeSound,
                       Properties properties) {
         super(properties);
         this.blockEntityType = blockEntityType;
-        this.openSound = openSound;
-        this.closeSound = closeSound;
         registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH));
     }
 
